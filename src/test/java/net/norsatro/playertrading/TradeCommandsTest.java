@@ -1,7 +1,6 @@
 package net.norsatro.playertrading;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -95,6 +94,7 @@ public class TradeCommandsTest extends HostTest {
         run("config");
         assertEquals(6, MyConfig.tradeHeight);
         assertEquals(-1, MyConfig.tradeDist, 0);
-        assertFalse(MyConfig.tradeWidth != 1 || !MyConfig.preventDimension);
+        assertEquals(1, MyConfig.tradeWidth);
+        assertTrue(MyConfig.preventDimension);
     }
 }
