@@ -80,9 +80,9 @@ public class CommandsElement extends element{
             return "playertrading.command." + id + ".usage";
         }
 
-        public int compareTo(ICommand p_compareTo_1_)
+        public int compareTo(ICommand command)
         {
-            return this.func_71517_b().compareTo(p_compareTo_1_.func_71517_b());
+            return this.func_71517_b().compareTo(command.func_71517_b());
         }
 
         public boolean func_82358_a(String[] args, int index) {

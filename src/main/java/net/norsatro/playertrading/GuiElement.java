@@ -381,8 +381,8 @@ public class GuiElement extends element {
             firstPlayerSlot = field_75151_b.size();
             int k;
             for (k = 0; k < 3; ++k)
-                for (int i1 = 0; i1 < 9; ++i1)
-                    func_75146_a(new Slot(playerInventory, i1 + k * 9 + 9, xSize / 2 - (9 * 18) / 2 + i1 * slotSize + 1, ySize - padding - spacing - slotSize * 4 + k * slotSize + 1));
+                for (int column = 0; column < 9; ++column)
+                    func_75146_a(new Slot(playerInventory, column + k * 9 + 9, xSize / 2 - (9 * 18) / 2 + column * slotSize + 1, ySize - padding - spacing - slotSize * 4 + k * slotSize + 1));
             for (k = 0; k < 9; ++k)
                 func_75146_a(new Slot(playerInventory, k, xSize / 2 - (9 * 18) / 2 + k * slotSize + 1, ySize - padding - slotSize + 1));
         }
@@ -423,18 +423,18 @@ public class GuiElement extends element {
             Slot slot = (Slot)this.field_75151_b.get(index);
             if (slot != null && slot.func_75216_d())
             {
-                ItemStack itemstack1 = slot.func_75211_c();
-                itemstack = itemstack1.func_77946_l();
+                ItemStack slotStack = slot.func_75211_c();
+                itemstack = slotStack.func_77946_l();
                 // Shift-click moves trade items to the player inventory, filled from the end, and
                 // player items into this player's offer slots only, never into the partner's.
                 if (index < firstPlayerSlot)
                 {
-                    if (!this.func_75135_a(itemstack1, firstPlayerSlot, field_75151_b.size(), true))
+                    if (!this.func_75135_a(slotStack, firstPlayerSlot, field_75151_b.size(), true))
                         return ItemStack.field_190927_a;
                 }
-                else if (!this.func_75135_a(itemstack1, 0, tradeSlotCount, false))
+                else if (!this.func_75135_a(slotStack, 0, tradeSlotCount, false))
                     return ItemStack.field_190927_a;
-                if (itemstack1.func_190926_b())
+                if (slotStack.func_190926_b())
                     slot.func_75215_d(ItemStack.field_190927_a);
                 else
                     slot.func_75218_e();
