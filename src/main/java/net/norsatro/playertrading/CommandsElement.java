@@ -129,7 +129,7 @@ public class CommandsElement extends element{
                 List<String> result = CommandBase.func_71530_a(args, server.func_71213_z());
                 // The caller's own name is dropped from completion because targeting yourself is
                 // rejected.
-                result.remove(((EntityPlayerMP)sender.func_174793_f()).func_70005_c_());
+                result.remove(sender.func_174793_f().func_70005_c_());
                 return result;
             }
             return Collections.emptyList();

@@ -420,7 +420,7 @@ public class GuiElement extends element {
         public ItemStack func_82846_b(EntityPlayer playerIn, int index)
         {
             ItemStack itemstack = ItemStack.field_190927_a;
-            Slot slot = (Slot)this.field_75151_b.get(index);
+            Slot slot = this.field_75151_b.get(index);
             if (slot != null && slot.func_75216_d())
             {
                 ItemStack slotStack = slot.func_75211_c();
@@ -494,10 +494,7 @@ public class GuiElement extends element {
                 // the server thread.
                 entity.func_71121_q().func_152344_a(() -> {
                     if (entity.field_71070_bA instanceof ContainerPlayerTrade)
-                    {
-                        ContainerPlayerTrade owner = (ContainerPlayerTrade) entity.field_71070_bA;
-                        owner.server_handleReadyMessage(entity, ready);
-                    }
+                        ((ContainerPlayerTrade) entity.field_71070_bA).server_handleReadyMessage(entity, ready);
                 });
             }
             else {
