@@ -382,9 +382,9 @@ public class GuiElement extends element {
             int k;
             for (k = 0; k < 3; ++k)
                 for (int column = 0; column < 9; ++column)
-                    func_75146_a(new Slot(playerInventory, column + k * 9 + 9, xSize / 2 - (9 * 18) / 2 + column * slotSize + 1, ySize - padding - spacing - slotSize * 4 + k * slotSize + 1));
+                    func_75146_a(new Slot(playerInventory, column + k * 9 + 9, xSize / 2 - (9 * slotSize) / 2 + column * slotSize + 1, ySize - padding - spacing - slotSize * 4 + k * slotSize + 1));
             for (k = 0; k < 9; ++k)
-                func_75146_a(new Slot(playerInventory, k, xSize / 2 - (9 * 18) / 2 + k * slotSize + 1, ySize - padding - slotSize + 1));
+                func_75146_a(new Slot(playerInventory, k, xSize / 2 - (9 * slotSize) / 2 + k * slotSize + 1, ySize - padding - slotSize + 1));
         }
 
         //Set when the container is closed by the trade itself rather than cancelled by a player
