@@ -10,7 +10,6 @@ import java.util.UUID;
 
 import net.minecraft.command.CommandBase;
 import net.minecraft.command.CommandException;
-import net.minecraft.command.CommandHelp;
 import net.minecraft.command.ICommand;
 import net.minecraft.command.ICommandSender;
 import net.minecraft.entity.Entity;
@@ -101,7 +100,7 @@ public class CommandsElement extends element{
             if (args != null && args.length >= 1) {
                 if (commandSender.func_174793_f() instanceof EntityPlayerMP) {
                     EntityPlayerMP sender = (EntityPlayerMP) commandSender.func_174793_f();
-                    Entity target = CommandHelp.func_184885_b(server, commandSender, args[0]);
+                    Entity target = CommandBase.func_184885_b(server, commandSender, args[0]);
                     if (target instanceof EntityPlayerMP) {
                         if (target == sender)
                             throw new CommandException("playertrading.command.self");

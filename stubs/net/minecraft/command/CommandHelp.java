@@ -1,4 +1,0 @@
-// Stand-in for Minecraft 1.12.2 / Forge.
-package net.minecraft.command;
-
-public class CommandHelp extends CommandBase {}
